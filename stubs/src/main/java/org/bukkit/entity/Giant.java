@@ -1,0 +1,7 @@
+package org.bukkit.entity;
+
+/**
+ * Stand-in for Bukkit's giant.
+ */
+public interface Giant extends Creature {
+}

@@ -1,0 +1,7 @@
+package org.bukkit.entity;
+
+/**
+ * Stand-in for Bukkit's pig.
+ */
+public interface Pig extends Creature {
+}
