@@ -4,12 +4,17 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.concurrent.Callable;
 
 import org.bukkit.Server;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -18,49 +23,72 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class StandIn {
 	public final Server server = new Server();
-	public final JavaPlugin plugin;
+	public JavaPlugin plugin;
+	/** What the plugin printed while it was enabled. */
+	public final String enabled;
 
 	/**
 	 * Starts on the plugins folder as it is, as after a restart.
 	 */
 	public StandIn() throws Exception {
-		plugin = JavaPlugin.load(server, StandIn.class.getClassLoader());
+		enabled = printed(() -> plugin = JavaPlugin.load(server, StandIn.class.getClassLoader()));
 	}
 
 	/**
 	 * Starts with a new plugins folder; with lines given, its config.yml is the plugin's own with
-	 * those lines added after it, whose keys win.
+	 * those lines in place of the ones with their keys.
 	 */
 	public static StandIn fresh(String... configLines) throws Exception {
-		File folder = new File("plugins");
-		if (folder.exists()) {
-			try (var files = Files.walk(folder.toPath())) {
-				files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+		if (new File("plugins").exists()) {
+			try (var files = Files.walk(Path.of("plugins"))) {
+				files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 			}
 		}
 		if (configLines.length > 0) {
-			File config = new File(folder, "MoreMobs/config.yml");
-			config.getParentFile().mkdirs();
-			Files.writeString(config.toPath(), defaultConfig() + "\n" + String.join("\n", configLines) + "\n");
+			Path config = Path.of("plugins", "MoreMobs", "config.yml");
+			Files.createDirectories(config.getParent());
+			String own = new String(StandIn.class.getClassLoader().getResourceAsStream("config.yml").readAllBytes());
+			for (String line : configLines) {
+				own = own.replaceAll("(?m)^" + line.substring(0, line.indexOf(':') + 1) + ".*\n", "");
+			}
+			Files.writeString(config, own + String.join("\n", configLines) + "\n");
 		}
 		return new StandIn();
 	}
 
-	private static String defaultConfig() throws IOException {
-		return new String(StandIn.class.getClassLoader().getResourceAsStream("config.yml").readAllBytes());
+	/**
+	 * Runs the actions and returns what they printed.
+	 */
+	public String run(String... actions) throws Exception {
+		return printed(() -> {
+			for (String action : actions) {
+				Main.act(server, action);
+			}
+			return null;
+		});
 	}
 
 	/**
-	 * Runs the actions and returns what they printed; an exception that the server caught fails.
+	 * From now on every spawn is cancelled before the plugin sees it.
 	 */
-	public String run(String... actions) {
+	public void cancelSpawns() {
+		server.getPluginManager().registerEvents(new Listener() {
+			@EventHandler(priority = EventPriority.LOWEST)
+			public void cancel(CreatureSpawnEvent event) {
+				event.setCancelled(true);
+			}
+		}, plugin);
+	}
+
+	/**
+	 * What the work printed; an exception that the server caught and printed fails.
+	 */
+	private static String printed(Callable<?> work) throws Exception {
 		PrintStream console = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			for (String action : actions) {
-				Main.act(server, action);
-			}
+			work.call();
 		} finally {
 			System.setOut(console);
 		}

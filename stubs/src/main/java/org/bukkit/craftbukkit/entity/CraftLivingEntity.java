@@ -196,10 +196,11 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity, Enti
 	static class CraftSlime extends CraftLivingEntity implements Slime {
 		CraftSlime(EntityType type, Location location) {
 			super(type, location);
+			setSize(1);
 		}
 	}
 
-	static class CraftMagmaCube extends CraftLivingEntity implements MagmaCube {
+	static class CraftMagmaCube extends CraftSlime implements MagmaCube {
 		CraftMagmaCube(EntityType type, Location location) {
 			super(type, location);
 		}
