@@ -120,6 +120,9 @@ public class MoreMobsListener implements Listener{
 			}else if(plugin.GMCH.isThisType(e)){
 				plugin.GMCH.Die(event);
 				return;
+			}else if(plugin.PCH.isThisType(e)){
+				plugin.PCH.Die(event);
+				return;
 			}
 		}
 	}

@@ -100,6 +100,11 @@ public class MoreMobsCommander implements CommandExecutor{
 					c.BZH.create(w.spawnEntity(l, EntityType.ZOMBIE));
 					sender.sendMessage("<" + ChatColor.AQUA + "MoreMobs" + ChatColor.RESET + "> " + "BabyZombie spawned.");
 					return true;
+				} else if(s.equalsIgnoreCase("AyrSquid")) {
+					c.debug("Spawning AyrSquid");
+					c.AS.create(w.spawnEntity(l, EntityType.BAT));
+					sender.sendMessage("<" + ChatColor.AQUA + "MoreMobs" + ChatColor.RESET + "> " + "AyrSquid spawned.");
+					return true;
 				}
 				// An unknown mob name shows the usage text.
 				return false;

@@ -1,5 +1,6 @@
 package com.fenrarix.MoreMobs;
 
+import com.fenrarix.MoreMobs.Mobs.AyrSquid;
 import com.fenrarix.MoreMobs.Mobs.BabyZombieHandler;
 import com.fenrarix.MoreMobs.Mobs.GiantMagmaCubeHandler;
 import com.fenrarix.MoreMobs.Mobs.GiantSlimeHandler;
@@ -44,6 +45,7 @@ public class MoreMobsCore extends JavaPlugin{
 	public HeroBlockHandler HBH;
 	public PigChestHandler PCH;
 	public WraithHandler WH;
+	public AyrSquid AS;
 	
 	public boolean useWraithHell;
 	public Location wraithHellLocation;
@@ -99,6 +101,7 @@ public class MoreMobsCore extends JavaPlugin{
 		HBH = new HeroBlockHandler(this);
 		PCH = new PigChestHandler(this);
 		WH = new WraithHandler(this);
+		AS = new AyrSquid();
 	}
 	
 	/**

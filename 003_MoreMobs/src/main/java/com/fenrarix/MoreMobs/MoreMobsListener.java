@@ -116,6 +116,10 @@ public class MoreMobsListener implements Listener{
 			c.GMCH.Die(event);
 			return;
 		}
+		if(c.PCH.isThisType(e)){
+			c.PCH.Die(event);
+			return;
+		}
 	}
 	
 	
