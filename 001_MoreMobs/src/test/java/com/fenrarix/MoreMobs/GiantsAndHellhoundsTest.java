@@ -51,17 +51,18 @@ public class GiantsAndHellhoundsTest {
 	public void aGiantHitByALivingThingTargetsItAndHealsByItsArmorWhenThatFits() throws Exception {
 		StandIn s = StandIn.fresh("giantZombieChance: 100", "giantZombieArmor: 10");
 		s.run("join Steve", "spawn ZOMBIE");
-		assertEquals("3 health 80/100\n3 health 70/100\n3 health 50/100\n",
-				s.run("attack Steve 3 20", "attack Steve 3 20", "damage 3 FIRE_TICK 20"));
-		assertTrue(s.run("list").endsWith("3 GIANT world 0 64 0 50/100 target=1\n"));
+		assertEquals("3 health 90/100\n3 health 90/100\n3 health 70/100\n",
+				s.run("attack Steve 3 10", "attack Steve 3 10", "damage 3 FIRE_TICK 20"));
+		assertTrue(s.run("list").endsWith("3 GIANT world 0 64 0 70/100 target=1\n"));
 	}
 
 	@Test
 	public void aHellhoundHitByALivingThingTargetsItAndHealsByItsArmorWithinBounds() throws Exception {
 		StandIn s = StandIn.fresh("hellhoundChance: 100", "HellhoundArmor: 2");
 		s.run("join Steve", "spawn SKELETON", "spawn WOLF CUSTOM");
-		assertEquals("3 health 6/8\n3 health 6/8\n3 health 1/8\n3 health 1/8\n4 health 6/8\n4 health 4/8\n", s.run(
-				"attack Steve 3 2", "attack Steve 3 2", "attack Steve 3 7", "attack Steve 3 0", "attack Steve 4 2", "attack Steve 4 2"));
+		assertEquals("3 health 6/8\n3 health 6/8\n3 health 2/8\n3 health 4/8\n3 health 1/8\n3 health 1/8\n", s.run("attack Steve 3 2",
+				"attack Steve 3 2", "attack Steve 3 6", "attack Steve 3 0", "attack Steve 3 5", "attack Steve 3 0"));
+		assertEquals("4 health 6/8\n4 health 4/8\n", s.run("attack Steve 4 2", "attack Steve 4 2"));
 		assertTrue(s.run("list").endsWith("3 WOLF world 0 64 0 1/8 angry target=1 fire=24000\n4 WOLF world 0 64 0 4/8\n"));
 	}
 

@@ -24,10 +24,10 @@ public class MoreMobsTest {
 	public void aWraithSendsAPlayerAtFourHealthOrLessToTheWraithWorld() throws Exception {
 		StandIn s = StandIn.fresh("wraithChance: 100", "giantZombieChance: 0", "wraithTpWorld: hell");
 		s.run("world hell", "join Steve", "spawn SPIDER", "spawn ZOMBIE CUSTOM", "damage Steve FIRE_TICK 15");
-		assertEquals("1 health 4/20\n1 health 3/20\n", s.run("attack 3 Steve 1", "attack 4 Steve 1"));
+		assertEquals("1 health 4/20\n1 health 4/20\n", s.run("attack 3 Steve 1", "attack 4 Steve 0"));
 		s.plugin.getConfig().set("useWraithHell", false);
-		assertEquals("1 health 2/20\n", s.run("attack 3 Steve 1"));
+		assertEquals("1 health 4/20\n", s.run("attack 3 Steve 0"));
 		s.plugin.getConfig().set("useWraithHell", true);
-		assertEquals("1 teleported to hell 0 64 100\n1 health 1/20\n", s.run("attack 3 Steve 1"));
+		assertEquals("1 teleported to hell 0 64 100\n1 health 4/20\n", s.run("attack 3 Steve 0"));
 	}
 }

@@ -123,12 +123,12 @@ public class MoreMobsTest {
 	public void aWraithSendsAPlayerAtEightHealthOrLessToTheLoadedWraithWorld() throws Exception {
 		StandIn s = withSteve("wraithTpWorld: hell");
 		s.run("Steve /moremobs wraith", "spawn ZOMBIE CUSTOM", "damage Steve FIRE_TICK 11");
-		assertEquals("1 health 8/20\n1 health 7/20\n1 health 6/20\n", s.run("attack 2 Steve 1", "attack 3 Steve 1", "attack 2 Steve 1"));
+		assertEquals("1 health 8/20\n1 health 8/20\n1 health 8/20\n", s.run("attack 2 Steve 1", "attack 3 Steve 0", "attack 2 Steve 0"));
 		s.plugin.getConfig().set("useWraithHell", false);
-		assertEquals("1 health 5/20\n", s.run("world hell", "attack 2 Steve 1"));
+		assertEquals("1 health 8/20\n", s.run("world hell", "attack 2 Steve 0"));
 		s.plugin.getConfig().set("useWraithHell", true);
-		assertEquals("1 teleported to hell 0 64 100\n[broadcast] Steve had their soul reaped by a Wraith\n1 health 15/20\n",
-				s.run("attack 2 Steve 1"));
+		assertEquals("1 teleported to hell 0 64 100\n[broadcast] Steve had their soul reaped by a Wraith\n1 health 16/20\n",
+				s.run("attack 2 Steve 0"));
 	}
 
 	@Test
