@@ -85,32 +85,43 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity, Enti
 
 	@Override
 	public ItemStack getItemInHand() {
-		return new CraftItemStack(handle.getEquipment(0));
+		return slot(0);
 	}
 
 	@Override
 	public void setItemInHand(ItemStack item) {
-		handle.setEquipment(0, new CraftItemStack(item).getHandle());
+		slot(0, item);
 	}
 
 	@Override
 	public ItemStack getChestplate() {
-		return new CraftItemStack(handle.getEquipment(3));
+		return slot(3);
 	}
 
 	@Override
 	public void setChestplate(ItemStack item) {
-		handle.setEquipment(3, new CraftItemStack(item).getHandle());
+		slot(3, item);
 	}
 
 	@Override
 	public ItemStack getHelmet() {
-		return new CraftItemStack(handle.getEquipment(4));
+		return slot(4);
 	}
 
 	@Override
 	public void setHelmet(ItemStack item) {
-		handle.setEquipment(4, new CraftItemStack(item).getHandle());
+		slot(4, item);
+	}
+
+	/**
+	 * The server-side slot, read and written as a Bukkit stack.
+	 */
+	private ItemStack slot(int slot) {
+		return new CraftItemStack(handle.getEquipment(slot));
+	}
+
+	private void slot(int slot, ItemStack item) {
+		handle.setEquipment(slot, new CraftItemStack(item).getHandle());
 	}
 
 	@Override
@@ -165,7 +176,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity, Enti
 	protected String details() {
 		StringBuilder details = new StringBuilder(" " + health + "/" + maxHealth);
 		for (int slot = 0; slot < SLOTS.length; slot++) {
-			ItemStack item = new CraftItemStack(handle.getEquipment(slot));
+			ItemStack item = slot(slot);
 			if (item.getType() != Material.AIR) {
 				details.append(" " + SLOTS[slot] + "=" + item);
 			}
