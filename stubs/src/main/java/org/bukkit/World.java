@@ -13,8 +13,8 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 
 /**
- * Stand-in for a Bukkit world: flat ground, GRASS at y 63 and below and AIR above, with the blocks
- * that were changed kept by their x, y, z.
+ * Stand-in for a Bukkit world: flat ground, GRASS from y 0 to 63 and AIR above and below, with the
+ * blocks that were changed kept by their x, y, z.
  */
 public class World {
 	private final Server server;

@@ -23,7 +23,7 @@ public class Block {
 	}
 
 	public Material getType() {
-		return world.changedBlocks.getOrDefault(List.of(x, y, z), y <= 63 ? Material.GRASS : Material.AIR);
+		return world.changedBlocks.getOrDefault(List.of(x, y, z), y >= 0 && y <= 63 ? Material.GRASS : Material.AIR);
 	}
 
 	public void setType(Material type) {

@@ -23,6 +23,8 @@ public interface Entity {
 
 	void remove();
 
+	boolean isValid();
+
 	Entity getPassenger();
 
 	boolean setPassenger(Entity passenger);

@@ -42,6 +42,10 @@ public class FileConfiguration {
 		return values.get(path) instanceof Number number ? number.intValue() : 0;
 	}
 
+	public double getDouble(String path) {
+		return values.get(path) instanceof Number number ? number.doubleValue() : 0;
+	}
+
 	public boolean getBoolean(String path) {
 		return Boolean.TRUE.equals(values.get(path));
 	}

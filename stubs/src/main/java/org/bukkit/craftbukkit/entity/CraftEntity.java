@@ -85,6 +85,11 @@ public class CraftEntity implements Entity {
 	}
 
 	@Override
+	public boolean isValid() {
+		return getServer().entities.get(id) == this;
+	}
+
+	@Override
 	public Entity getPassenger() {
 		return passenger;
 	}
