@@ -30,7 +30,8 @@ import org.bukkit.potion.PotionEffectType;
 public class MoreMobs extends JavaPlugin implements Listener {
 
     /**
-     * Only bats spawned by the wisp command are added. Entries are removed only when the bat dies.
+     * Only bats spawned by the wisp command are added. Entries are removed when the bat dies or is
+     * no longer in a world.
      */
     static ArrayList<LivingEntity> bats = new ArrayList<LivingEntity>();
 
@@ -52,6 +53,7 @@ public class MoreMobs extends JavaPlugin implements Listener {
         // Plays particle effects around every wisp bat every two ticks.
         getServer().getScheduler().scheduleSyncRepeatingTask ( this, new Runnable() {
             @Override public void run() {
+                bats.removeIf(bat -> !bat.isValid());
                 for (LivingEntity bat : bats) {
                     bat.getWorld().playEffect(bat.getLocation(), Effect.MOBSPAWNER_FLAMES, 0);
                     bat.getWorld().playEffect(bat.getLocation(), Effect.POTION_BREAK, 0);
@@ -72,8 +74,8 @@ public class MoreMobs extends JavaPlugin implements Listener {
                 Player player = (Player) sender;
                 World world = player.getWorld();
                 // With a null transparency set, only air is seen through, up to 200 blocks. The
-                // mob spawns at the targeted block's position.
-                Location moblocation = player.getTargetBlock(null, 200).getLocation();
+                // mob spawns on top of the targeted block.
+                Location moblocation = player.getTargetBlock(null, 200).getRelative(0, 1, 0).getLocation();
 
                 // Returning false makes Bukkit show the command's usage text.
                 if (args.length > 1) {
@@ -356,9 +358,9 @@ public class MoreMobs extends JavaPlugin implements Listener {
 
     }
 
-    // Walks downward from loc until it reaches a block that is not air.
+    // Walks downward from loc until it reaches a block that is not air, or y 0 over the void.
     public static Location getHighestBlockBeneath(Location loc) {
-        if (loc.getWorld().getBlockAt(loc).getType() == Material.AIR) {
+        if (loc.getY() > 0 && loc.getWorld().getBlockAt(loc).getType() == Material.AIR) {
             return getHighestBlockBeneath(new Location(loc.getWorld(), loc.getX(), loc.getY() - 1, loc.getZ()));
         } else {
             return loc;

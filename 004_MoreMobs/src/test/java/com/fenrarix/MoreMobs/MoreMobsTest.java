@@ -20,7 +20,8 @@ public class MoreMobsTest {
 	private static final String USAGE = "/moremobs <help|wisp|wraith|giant|slime|magmacube|heroblock>\n";
 
 	/**
-	 * Steve, with every permission, stands at 0.5 64 0.5 above the grass at y 63, his target.
+	 * Steve, with every permission, stands at 0.5 64 0.5 above the grass at y 63, his target: what he
+	 * spawns stands on it.
 	 */
 	static StandIn withSteve(String... config) throws Exception {
 		StandIn s = StandIn.fresh(config);
@@ -41,11 +42,11 @@ public class MoreMobsTest {
 	@Test
 	public void aWispIsAnInvisibleBatWithEightEffectsEveryTwoTicksWhileItLives() throws Exception {
 		StandIn s = withSteve();
-		assertTrue(s.run("Steve /moremobs wisp", "list").endsWith("2 BAT world 0 63 0 6/6 INVISIBILITY:12000:10\n"));
+		assertTrue(s.run("Steve /moremobs wisp", "list").endsWith("2 BAT world 0 64 0 6/6 INVISIBILITY:12000:10\n"));
 		String effects = "";
 		for (String effect : new String[] { "MOBSPAWNER_FLAMES 0", "POTION_BREAK 0", "SMOKE 0", "ENDER_SIGNAL 0",
 				"POTION_BREAK 1", "POTION_BREAK 2", "POTION_BREAK 3", "POTION_BREAK 4" }) {
-			effects += "effect " + effect + " at world 0 63 0\n";
+			effects += "effect " + effect + " at world 0 64 0\n";
 		}
 		assertEquals(effects + effects, s.run("tick", "tick", "tick", "tick"));
 		s.run("attack Steve 2 6");
@@ -55,22 +56,29 @@ public class MoreMobsTest {
 	@Test
 	public void aWraithIsAnInvisibleZombieWithHoeChestplateAndPumpkin() throws Exception {
 		assertTrue(withSteve().run("Steve /moremobs wraith", "list").endsWith(
-				"2 ZOMBIE world 0 63 0 20/20 hand=IRON_HOEx1 chestplate=IRON_CHESTPLATEx1 helmet=PUMPKINx1 INVISIBILITY:12000:10\n"));
+				"2 ZOMBIE world 0 64 0 20/20 hand=IRON_HOEx1 chestplate=IRON_CHESTPLATEx1 helmet=PUMPKINx1 INVISIBILITY:12000:10\n"));
 	}
 
 	@Test
 	public void giantsAtFullHealthAndSlimesAndMagmaCubesOfTwelve() throws Exception {
 		assertTrue(withSteve().run("Steve /mm giant", "Steve /moremobs slime", "Steve /moremobs magmacube", "list").endsWith(
-				"2 GIANT world 0 63 0 100/100\n3 SLIME world 0 63 0 20/20 size=12\n4 MAGMA_CUBE world 0 63 0 20/20 size=12\n"));
+				"2 GIANT world 0 64 0 100/100\n3 SLIME world 0 64 0 20/20 size=12\n4 MAGMA_CUBE world 0 64 0 20/20 size=12\n"));
 	}
 
 	@Test
 	public void aHeroBlockTakesTheTargetBlockOutOfTheWorldAndWearsAndHoldsIt() throws Exception {
 		StandIn s = withSteve();
 		String out = s.run("Steve /moremobs heroblock", "list");
-		assertTrue(out, out.contains("effect POTION_BREAK 12 at world 0 63 0\n")
-				&& out.endsWith("2 SKELETON world 0 63 0 20/20 hand=GRASSx1 helmet=GRASSx1 INVISIBILITY:12000:10\n"));
+		assertTrue(out, out.contains("effect POTION_BREAK 12 at world 0 64 0\n")
+				&& out.endsWith("2 SKELETON world 0 64 0 20/20 hand=GRASSx1 helmet=GRASSx1 INVISIBILITY:12000:10\n"));
 		assertEquals(Material.AIR, ground(s));
+
+		s = withSteve();
+		World world = s.server.getWorld("world");
+		for (int y = 0; y <= 63; y++) {
+			world.getBlockAt(new Location(world, 0, y, 0)).setType(Material.AIR);
+		}
+		assertTrue(s.run("Steve /moremobs heroblock", "list").endsWith("2 SKELETON world 0 -135 0 20/20 INVISIBILITY:12000:10\n"));
 	}
 
 	@Test

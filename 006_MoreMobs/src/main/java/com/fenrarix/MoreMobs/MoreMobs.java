@@ -34,8 +34,8 @@ public class MoreMobs extends JavaPlugin implements Listener{
 	ItemStack hoe = new ItemStack(Material.IRON_HOE,1);
 	ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE,1);
 	/**
-	 * Bats spawned as wisps. The repeating task draws effects around each one, and onMobDeath
-	 * drops them when they die.
+	 * Bats spawned as wisps. The repeating task draws effects around each one and drops those that
+	 * are no longer in a world, and onMobDeath drops them when they die.
 	 */
 	static ArrayList<LivingEntity> bats = new ArrayList<LivingEntity>();
 	@Override
@@ -47,6 +47,7 @@ public class MoreMobs extends JavaPlugin implements Listener{
 
             @Override
             public void run() {
+            	bats.removeIf(bat -> !bat.isValid());
             	Iterator<LivingEntity> batIterator = bats.iterator();
             	while (batIterator.hasNext()){
             		LivingEntity bat = batIterator.next();
@@ -75,9 +76,9 @@ public class MoreMobs extends JavaPlugin implements Listener{
         	}
         	Player player = ((Player) sender);
         	World world = player.getWorld();
-        	// The block the player looks at, up to 200 blocks away, is where every creature
-        	// spawns. It is looked up before the arguments are checked.
-        	Location moblocation = player.getTargetBlock(null, 200).getLocation();
+        	// Every creature spawns on top of the block the player looks at, up to 200 blocks away.
+        	// It is looked up before the arguments are checked.
+        	Location moblocation = player.getTargetBlock(null, 200).getRelative(0, 1, 0).getLocation();
             if (args.length > 1){
               sender.sendMessage("Too many arguments!");
               return false;
@@ -305,11 +306,11 @@ public class MoreMobs extends JavaPlugin implements Listener{
 		zombie.setBaby(true);
 	}
 	/**
-	 * Steps down one block per call while the block is air and returns the first non-air location.
-	 * This may be the starting block itself.
+	 * Steps down one block per call while the block is air and returns the first non-air location,
+	 * or the air at y 0 over the void. This may be the starting block itself.
 	 */
 	public static Location getHighestBlockBeneath(Location loc){
-		if (loc.getWorld().getBlockAt(loc).getType() == Material.AIR){
+		if (loc.getY() > 0 && loc.getWorld().getBlockAt(loc).getType() == Material.AIR){
 			return getHighestBlockBeneath(new Location(loc.getWorld(),loc.getX(),loc.getY()-1,loc.getZ()));
 		}
 		else{

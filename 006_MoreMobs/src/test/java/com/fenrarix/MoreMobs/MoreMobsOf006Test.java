@@ -19,7 +19,7 @@ public class MoreMobsOf006Test extends MoreMobsTest {
 		StandIn s = StandIn.fresh();
 		s.run("join Steve");
 		assertEquals(HELP, s.run("Steve /moremobs help"));
-		assertTrue(s.run("Steve /moremobs giant", "list").endsWith("2 GIANT world 0 63 0 100/100\n"));
+		assertTrue(s.run("Steve /moremobs giant", "list").endsWith("2 GIANT world 0 64 0 100/100\n"));
 	}
 
 	@Override
