@@ -123,8 +123,7 @@ public class MoreMobsCommander implements CommandExecutor{
 					sender.sendMessage("Command must be run by ingame player");
 					return true;
 				}
-				// Coordinates are saved as doubles, but onEnable reads them back with getInt.
-				// After a restart the location therefore lands on whole-block values.
+				// Coordinates are saved as doubles, and onEnable reads them back as doubles.
 				c.getConfig().set("wraithHellWorld", p.getWorld().getName());
 				c.getConfig().set("wraithHellX", p.getLocation().getX());
 				c.getConfig().set("wraithHellY", p.getLocation().getY());

@@ -86,9 +86,9 @@ public class MoreMobsCore extends JavaPlugin{
 		
 		useWraithHell = config.getBoolean("useWraithHell");
 		String world = config.getString("wraithHellWorld");
-		int X = config.getInt("wraithHellX");
-		int Y = config.getInt("wraithHellY");
-		int Z = config.getInt("wraithHellZ");
+		double X = config.getDouble("wraithHellX");
+		double Y = config.getDouble("wraithHellY");
+		double Z = config.getDouble("wraithHellZ");
 		wraithHellLocation = new Location(getServer().getWorld(world), X, Y, Z);
 		
 		

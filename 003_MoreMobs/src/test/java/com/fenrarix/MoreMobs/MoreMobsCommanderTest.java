@@ -57,7 +57,7 @@ public class MoreMobsCommanderTest {
 		assertEquals("world 0.5 64.0 0.5", now.getWorld().getName() + " " + now.getX() + " " + now.getY() + " " + now.getZ());
 
 		Location restarted = ((MoreMobsCore) new StandIn().plugin).wraithHellLocation;
-		assertEquals("world 0.0 64.0 0.0", restarted.getWorld().getName() + " " + restarted.getX() + " "
+		assertEquals("world 0.5 64.0 0.5", restarted.getWorld().getName() + " " + restarted.getX() + " "
 				+ restarted.getY() + " " + restarted.getZ());
 	}
 }

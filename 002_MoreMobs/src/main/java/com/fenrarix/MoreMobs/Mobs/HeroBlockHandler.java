@@ -68,11 +68,11 @@ public class HeroBlockHandler implements BaseMobHandler {
 	}
 	
 	/**
-	 * Each call steps down one block while the block is AIR. A skeleton at y=64 standing on grass
-	 * at y=63 gets y=63.
+	 * Each call steps down one block while the block is AIR, down to y=0 over the void. A skeleton
+	 * at y=64 standing on grass at y=63 gets y=63.
 	 */
 	public Location getHighestBlockBeneath(Location loc){
-		if(loc.getWorld().getBlockAt(loc).getType() == Material.AIR){
+		if(loc.getY() > 0 && loc.getWorld().getBlockAt(loc).getType() == Material.AIR){
 			return this.getHighestBlockBeneath(new Location(loc.getWorld(),loc.getX()  ,loc.getY()-1,loc.getZ()));
 		}else{
 			return loc;

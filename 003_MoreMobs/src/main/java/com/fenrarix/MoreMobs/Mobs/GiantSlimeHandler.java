@@ -4,6 +4,7 @@ import com.fenrarix.MoreMobs.MoreMobsCore;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.MagmaCube;
 import org.bukkit.entity.Slime;
 import org.bukkit.event.entity.EntityDeathEvent;
 
@@ -32,8 +33,8 @@ public class GiantSlimeHandler implements BaseMobHandler {
 
 	@Override
 	public boolean isThisType(Entity entity) {
-		// MagmaCube extends Slime in Bukkit, so a big magma cube matches here too.
-		if(entity instanceof Slime){
+		// MagmaCube extends Slime in Bukkit, so magma cubes are left to GiantMagmaCubeHandler.
+		if(entity instanceof Slime && !(entity instanceof MagmaCube)){
 			Slime s = (Slime) entity;
 			if(s.getSize() > 4){
 				return true;

@@ -70,10 +70,11 @@ public class HeroBlockHandler implements BaseMobHandler {
 	}
 
 	/**
-	 * Steps down one block at a time and returns the first location that isn't air.
+	 * Steps down one block at a time and returns the first location that isn't air, or y 0 over
+	 * the void.
 	 */
 	public Location getHighestBlockBeneath(Location loc){
-		if(loc.getWorld().getBlockAt(loc).getType() == Material.AIR){
+		if(loc.getY() > 0 && loc.getWorld().getBlockAt(loc).getType() == Material.AIR){
 			return getHighestBlockBeneath(new Location(loc.getWorld(), loc.getX(), loc.getY() - 1, loc.getZ()));
 		}else{
 			return loc;
