@@ -60,13 +60,14 @@ public class MoreMobs extends JavaPlugin implements Listener {
 			Location moblocation = event.getEntity().getLocation();
 			
 			//GIANT ZOMBIES
-			if (event.getEntityType() == EntityType.ZOMBIE && event.getSpawnReason() != SpawnReason.SPAWNER && !event.isCancelled()) {
+			if (event.getEntityType() == EntityType.ZOMBIE && event.getSpawnReason() != SpawnReason.SPAWNER
+					&& event.getSpawnReason() != SpawnReason.CUSTOM && !event.isCancelled()) {
 				// randomnum runs from 0 to 99. A chance of 5 passes for 95 to 99, which is 5%. A
 				// chance of 0 never passes and 100 always does.
 				int giantZombieChance = getConfig().getInt("giantZombieChance");
 				if (randomnum >= 100 - giantZombieChance && randomnum <= 100) {
-					// Zombies from spawners are never replaced. The return skips every later
-					// variant check.
+					// Zombies from spawners are never replaced, nor those this plugin spawns, such
+					// as a wraith. The return skips every later variant check.
 					event.getEntity().remove();
 					LivingEntity Giant = (LivingEntity)world.spawnEntity(moblocation, EntityType.GIANT);
 					Giant.setHealth(Giant.getMaxHealth());
@@ -96,7 +97,7 @@ public class MoreMobs extends JavaPlugin implements Listener {
 
 			
 			//Burning Wolves, -------------------------------------------
-			if (event.getEntityType() == EntityType.SKELETON) {
+			if (event.getEntityType() == EntityType.SKELETON && !event.isCancelled()) {
 				// The skeleton still spawns and a burning, angry wolf appears beside it. Its fire
 				// is what onAttack and onWolfDamage use to tell hellhounds from normal wolves.
 				int hellhoundChance = getConfig().getInt("hellhoundChance");
@@ -111,7 +112,7 @@ public class MoreMobs extends JavaPlugin implements Listener {
 
 			
 			//Wraiths......--------------------------------------------------
-			if (event.getEntityType() == EntityType.SPIDER) {
+			if (event.getEntityType() == EntityType.SPIDER && !event.isCancelled()) {
 				int wraithChance = getConfig().getInt("wraithChance");
 				if (randomnum >= 100 - wraithChance && randomnum <= 100) {
 					// The spider is replaced by an invisible zombie in wraith gear. The
@@ -127,7 +128,7 @@ public class MoreMobs extends JavaPlugin implements Listener {
 				}
 			}
 			// Pigjockeys------------------------------------------------------------------
-			if (event.getEntityType() == EntityType.PIG_ZOMBIE) {
+			if (event.getEntityType() == EntityType.PIG_ZOMBIE && !event.isCancelled()) {
 				int pigJockeyChance = getConfig().getInt("pigJockeyChance");
 				if (randomnum >= 100 - pigJockeyChance && randomnum <= 100) {
 					// The spawning pig zombie rides a new pig and is given a bow.

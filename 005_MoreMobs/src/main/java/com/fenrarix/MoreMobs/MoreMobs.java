@@ -67,7 +67,7 @@ public class MoreMobs extends JavaPlugin implements Listener{
 				return;
 			}	
 		}
-		if(event.getEntityType() == EntityType.SKELETON){
+		if(event.getEntityType() == EntityType.SKELETON && !event.isCancelled()){
 			int hellhoundChance = getConfig().getInt("hellhoundChance");
 			if(randomnum >= 100 - hellhoundChance && randomnum <= 100){
 				// A hellhound is an angry, permanently burning wolf spawned next to the skeleton
