@@ -307,7 +307,7 @@ public class MoreMobs extends JavaPlugin implements Listener{
 	}
 	/**
 	 * Steps down one block per call while the block is air and returns the first non-air location,
-	 * or the air at y 0 over the void. This may be the starting block itself.
+	 * or the first at y 0 or below, over the void. This may be the starting block itself.
 	 */
 	public static Location getHighestBlockBeneath(Location loc){
 		if (loc.getY() > 0 && loc.getWorld().getBlockAt(loc).getType() == Material.AIR){
