@@ -86,7 +86,7 @@ public class CraftEntity implements Entity {
 
 	@Override
 	public boolean isValid() {
-		return getServer().entities.get(id) == this;
+		return getServer().entities.containsKey(id);
 	}
 
 	@Override
