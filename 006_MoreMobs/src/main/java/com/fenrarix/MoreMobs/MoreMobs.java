@@ -95,12 +95,12 @@ public class MoreMobs extends JavaPlugin implements Listener{
                 return true;
               }
               else if(input.equalsIgnoreCase("wisp")){
-            	LivingEntity zombie = (LivingEntity) world.spawnEntity(moblocation, EntityType.BAT);
+            	LivingEntity bat = (LivingEntity) world.spawnEntity(moblocation, EntityType.BAT);
                 // 12000 ticks is ten minutes at 20 ticks per second. The amplifier 10 has no
                 // visible effect on invisibility.
                 PotionEffect effect = new PotionEffect(PotionEffectType.INVISIBILITY,12000,10);
-                effect.apply(zombie);
-                bats.add(zombie);
+                effect.apply(bat);
+                bats.add(bat);
               }
               else if(input.equalsIgnoreCase("wraith")){
                   	LivingEntity zombie = (LivingEntity) world.spawnEntity(moblocation, EntityType.ZOMBIE);
