@@ -108,29 +108,29 @@ public class MoreMobsCore extends JavaPlugin{
 	 * The match is exact and case-sensitive against ten names only. Anything else is logged as an
 	 * error and yields null.
 	 */
-	private EntityType parseEntityType(String temp) {
-		if(temp.equals("ZOMBIE")){
+	private EntityType parseEntityType(String typeName) {
+		if(typeName.equals("ZOMBIE")){
 			return EntityType.ZOMBIE;
-		} else if(temp.equals("SPIDER")) {
+		} else if(typeName.equals("SPIDER")) {
 			return EntityType.SPIDER;
-		} else if(temp.equals("SKELETON")) {
+		} else if(typeName.equals("SKELETON")) {
 			return EntityType.SKELETON;
-		} else if(temp.equals("PIG_ZOMBIE")) {
+		} else if(typeName.equals("PIG_ZOMBIE")) {
 			return EntityType.PIG_ZOMBIE;
-		} else if(temp.equals("GHAST")) {
+		} else if(typeName.equals("GHAST")) {
 			return EntityType.GHAST;
-		} else if(temp.equals("CAVE_SPIDER")) {
+		} else if(typeName.equals("CAVE_SPIDER")) {
 			return EntityType.CAVE_SPIDER;
-		} else if(temp.equals("MAGMA_CUBE")) {
+		} else if(typeName.equals("MAGMA_CUBE")) {
 			return EntityType.MAGMA_CUBE;
-		} else if(temp.equals("SLIME")) {
+		} else if(typeName.equals("SLIME")) {
 			return EntityType.SLIME;
-		} else if(temp.equals("CREEPER")) {
+		} else if(typeName.equals("CREEPER")) {
 			return EntityType.CREEPER;
-		} else if(temp.equals("ENDERMAN")) {
+		} else if(typeName.equals("ENDERMAN")) {
 			return EntityType.ENDERMAN;
 		} else {
-			getLogger().severe("ERROR MoreMobs configuration file invalid." + temp + " is not an acceptable type");
+			getLogger().severe("ERROR MoreMobs configuration file invalid." + typeName + " is not an acceptable type");
 			getLogger().severe("Spawning will not work properly!");
 			return null;
 		}
