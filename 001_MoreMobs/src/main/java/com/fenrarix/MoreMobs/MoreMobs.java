@@ -222,7 +222,7 @@ public class MoreMobs extends JavaPlugin implements Listener {
 				&& event.getEntity().getType() == EntityType.WOLF) {
 			if (((Wolf) event.getEntity()).isAngry()) {
 				int health = ((LivingEntity) event.getEntity()).getHealth();
-				((Wolf) event.getEntity()).setFireTicks(10000);
+				event.getEntity().setFireTicks(10000);
 				try {
 					if (health < 8 && health >= -1) {
 						((LivingEntity) event.getEntity())

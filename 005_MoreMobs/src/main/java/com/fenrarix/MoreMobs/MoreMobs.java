@@ -97,7 +97,7 @@ public class MoreMobs extends JavaPlugin implements Listener{
 				Wolf wolf = ((Wolf)event.getEntity());
 				// Hellhounds are told apart from other wolves by being angry and on fire.
 				if(wolf.isAngry() && wolf.getFireTicks() > 0){
-					int health = ((Wolf)event.getEntity()).getHealth();
+					int health = wolf.getHealth();
 					wolf.setTarget(((LivingEntity) event.getDamager()));
 				try{
 					// Healing also needs health at least equal to the armor value, so a nearly
@@ -121,7 +121,7 @@ public class MoreMobs extends JavaPlugin implements Listener{
 		if(event.getCause() == DamageCause.FIRE_TICK && event.getEntity().getType() == EntityType.WOLF && ((Wolf) event.getEntity()).isAngry()){
 			int health = ((LivingEntity)event.getEntity()).getHealth();
 			// Hellhounds keep burning and are healed by their own fire
-			((Wolf) event.getEntity()).setFireTicks(10000);
+			event.getEntity().setFireTicks(10000);
 			try{
 				// Heals one point per burn tick until health reaches 8, the value set at spawn.
 				if(health < 8 && health >= -1)
