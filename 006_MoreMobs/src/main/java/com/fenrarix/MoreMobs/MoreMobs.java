@@ -153,7 +153,7 @@ public class MoreMobs extends JavaPlugin implements Listener{
 		// One roll from 0 to 99 is shared by every branch below. A branch fires when the roll is
 		// at least 100 minus its chance: a chance of 15 matches 85 to 99, 15 of 100 values. A
 		// chance of 0 never fires and 100 always does.
-		int randomnum = (int)(java.lang.Math.random()*100);
+		int randomnum = (int)(Math.random()*100);
 		World world = event.getEntity().getWorld();
 		List<String> disabledWorlds = getConfig().getStringList("disabledWorlds");
 		
